@@ -83,7 +83,8 @@ public class WeatherActivity extends AppCompatActivity {
             ImageView searchWheatherView = findViewById(R.id.searchWeatherView);
             searchWheatherView.setOnClickListener(view -> {
                 // The city is percent-encoded so spaces and symbols survive in the query string.
-                String url = "https://api.openweathermap.org/data/2.5/weather?q=" + Uri.encode(cityEditTextView.getText().toString()) + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
+                // The system property openweathermap.url points the request at another server.
+                String url = System.getProperty("openweathermap.url", "https://api.openweathermap.org") + "/data/2.5/weather?q=" + Uri.encode(cityEditTextView.getText().toString()) + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
 
                 // Volley
                 RequestQueue REQUEST_QUEUE = Volley.newRequestQueue(getApplicationContext());

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 /**
  * Click listener that passes its stored activity, seven views and the clicked view to
- * _lambda$null$10$ProjectStatusActivity, in constructor order.
+ * saveEdit, in constructor order.
  */
 public final class _$$Lambda$ProjectStatusActivity$wgXRUTgkff_9EvY21NAe9EmMYSU implements View.OnClickListener {
     public final ProjectStatusActivity f$0;
@@ -33,6 +33,6 @@ public final class _$$Lambda$ProjectStatusActivity$wgXRUTgkff_9EvY21NAe9EmMYSU i
     public final void onClick(View view) {
         // The argument order must match the handler's parameters: EditText, Spinner, then five
         // EditTexts, then the view.
-        this.f$0._lambda$null$10$ProjectStatusActivity(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
+        this.f$0.saveEdit(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, view);
     }
 }

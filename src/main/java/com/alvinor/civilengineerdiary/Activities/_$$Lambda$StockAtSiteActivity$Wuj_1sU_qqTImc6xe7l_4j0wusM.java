@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 /**
  * Click listener that forwards its three EditTexts, the Spinner and the clicked view to
- * _lambda$null$9$StockAtSiteActivity.
+ * lookUpStock.
  */
 public final class _$$Lambda$StockAtSiteActivity$Wuj_1sU_qqTImc6xe7l_4j0wusM implements View.OnClickListener {
     public final StockAtSiteActivity f$0;
@@ -26,6 +26,6 @@ public final class _$$Lambda$StockAtSiteActivity$Wuj_1sU_qqTImc6xe7l_4j0wusM imp
     @Override
     public final void onClick(View view) {
         // The argument order must match that handler's parameters exactly.
-        this.f$0._lambda$null$9$StockAtSiteActivity(this.f$1, this.f$2, this.f$3, this.f$4, view);
+        this.f$0.lookUpStock(this.f$1, this.f$2, this.f$3, this.f$4, view);
     }
 }

@@ -1,6 +1,5 @@
 package com.alvinor.civilengineerdiary.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvinor.civilengineerdiary.Adapters.PdfAdapter;
 import com.alvinor.civilengineerdiary.DAO.Constants;
 import com.alvinor.civilengineerdiary.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Bottom-bar tab that lists the reference documents. A tap opens the document in PdfActivity.
@@ -24,30 +22,6 @@ public class KnowledgeActivity extends AppCompatActivity {
         RecyclerView rv = findViewById(R.id.recycler_viewPdf);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(new PdfAdapter(Constants.getAllPdf(), this));
-        BottomNavigationView bottom = findViewById(R.id.bottom_navigation);
-        bottom.setSelectedItemId(R.id.knowledge);
-        bottom.setOnNavigationItemSelectedListener(item -> {
-            switch (item.getItemId()){
-                case R.id.project:
-                    startActivity(new Intent(getApplicationContext(), HomeActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.knowledge:
-                    return true;
-                case R.id.news:
-                    startActivity(new Intent(getApplicationContext(), NewsActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.notes:
-                    startActivity(new Intent(getApplicationContext(), NotesMainActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.weather:
-                    startActivity(new Intent(getApplicationContext(), WeatherActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-            }
-            return false;
-        });
+        BottomBarNavigation.attach(this, R.id.knowledge);
     }
 }

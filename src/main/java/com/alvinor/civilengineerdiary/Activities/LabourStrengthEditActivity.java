@@ -1,37 +1,23 @@
 package com.alvinor.civilengineerdiary.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.alvinor.civilengineerdiary.DAO.DBHelper;
 import com.alvinor.civilengineerdiary.Models.LabourBean;
-import com.alvinor.civilengineerdiary.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Changes today's head counts of the project, on the add screen's form.
+ * Changes today's head counts of the project. It is the add screen with today's entry filled in
+ * and a save that updates it; cancel, up and back work as there.
  */
-public class LabourStrengthEditActivity extends AppCompatActivity {
-    EditText masonTextView,masonHelperTextView,carpenterTextView,carpenterHelperTextView,fitterTextView, fitterHelperTextView,bwMasonTextView,bwHelperTextview;
-    Button cancelLabourBtn,saveLabourBtn;
-    DBHelper db;
-    String project;
+public class LabourStrengthEditActivity extends LabourStrengthAddActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_labour_strength);
         try{
-            initialise();
             List<LabourBean> today = db.gettodaysLabourStrength(project);
             if (today.size() > 0) {
                 LabourBean bean = today.get(0);
@@ -44,8 +30,8 @@ public class LabourStrengthEditActivity extends AppCompatActivity {
                 bwMasonTextView.setText(bean.getBwmasons());
                 bwHelperTextview.setText(bean.getBwhelpers());
             }
-            cancelLabourBtn.setOnClickListener(view -> onBackPressed());
-            saveLabourBtn.setOnClickListener(view -> {
+            // Replaces the add screen's save, which refuses a second entry for today.
+            addLabourBtn.setOnClickListener(view -> {
                 if (!masonTextView.getText().toString().equals("")&&!masonHelperTextView.getText().toString().equals("")
                         &&!carpenterTextView.getText().toString().equals("")&&!carpenterHelperTextView.getText().toString().equals("")
                         &&!fitterTextView.getText().toString().equals("")&&!fitterHelperTextView.getText().toString().equals("")
@@ -66,36 +52,5 @@ public class LabourStrengthEditActivity extends AppCompatActivity {
         }catch (Exception e){
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private void initialise() {
-        project=getIntent().getStringExtra("project");
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        db= new DBHelper(LabourStrengthEditActivity.this);
-        masonTextView= findViewById(R.id.masonNo);
-        masonHelperTextView= findViewById(R.id.masonHelperNo);
-        carpenterTextView= findViewById(R.id.carpenterNo);
-        carpenterHelperTextView= findViewById(R.id.carpenterHNo);
-        fitterTextView= findViewById(R.id.fitterNo);
-        fitterHelperTextView= findViewById(R.id.fitterHNo);
-        bwMasonTextView= findViewById(R.id.bwmasonNo);
-        bwHelperTextview= findViewById(R.id.bwhelperTextview);
-        cancelLabourBtn=findViewById(R.id.cancelLabourBtn);
-        saveLabourBtn=findViewById(R.id.saveLabourBtn);
-    }
-    @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        onBackPressed();
-        return true;
-    }
-    /**
-     * Back returns to the strength overview with the project.
-     */
-    @Override
-    public void onBackPressed(){
-        Intent intent=new Intent(LabourStrengthEditActivity.this,LabourStrengthActivity.class);
-        intent.putExtra("project",project);
-        startActivity(intent);
     }
 }

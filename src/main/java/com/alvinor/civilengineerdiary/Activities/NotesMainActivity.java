@@ -1,6 +1,5 @@
 package com.alvinor.civilengineerdiary.Activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,7 +17,6 @@ import com.alvinor.civilengineerdiary.Adapters.NotesAdapter;
 import com.alvinor.civilengineerdiary.DAO.DBHelper;
 import com.alvinor.civilengineerdiary.Models.NotesBean;
 import com.alvinor.civilengineerdiary.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
@@ -89,31 +87,7 @@ public class NotesMainActivity extends AppCompatActivity {
             dialog = builder.create();
             dialog.show();
         });
-        BottomNavigationView bottom = findViewById(R.id.bottom_navigation);
-        bottom.setSelectedItemId(R.id.notes);
-        bottom.setOnNavigationItemSelectedListener(item -> {
-            switch (item.getItemId()){
-                case R.id.project:
-                    startActivity(new Intent(getApplicationContext(), HomeActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.knowledge:
-                    startActivity(new Intent(getApplicationContext(), KnowledgeActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.news:
-                    startActivity(new Intent(getApplicationContext(), NewsActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-                case R.id.notes:
-                    return true;
-                case R.id.weather:
-                    startActivity(new Intent(getApplicationContext(), WeatherActivity.class));
-                    overridePendingTransition(0,0);
-                    return true;
-            }
-            return false;
-        });
+        BottomBarNavigation.attach(this, R.id.notes);
         viewData();
     }
 

@@ -43,20 +43,9 @@ public class LabourStrengthAddActivity extends AppCompatActivity {
                 if(db.gettodaysLabourStrength(project).size()==1){
                     Toast.makeText(this, "Already Labour strength is Present for today. So cannot add", Toast.LENGTH_SHORT).show();
                 }else{
-                    // All eight counts must be non-empty. The text is stored exactly as typed,
-                    // with no numeric check here.
-                    if (!masonTextView.getText().toString().equals("")&&!masonHelperTextView.getText().toString().equals("")
-                            &&!carpenterTextView.getText().toString().equals("")&&!carpenterHelperTextView.getText().toString().equals("")
-                            &&!fitterTextView.getText().toString().equals("")&&!fitterHelperTextView.getText().toString().equals("")
-                            &&!bwMasonTextView.getText().toString().equals("")&&!bwHelperTextview.getText().toString().equals("")) {
+                    LabourBean labourBean = readEntry();
+                    if (labourBean != null) {
                         Toast.makeText(this, "ProjectActivity is "+project, Toast.LENGTH_SHORT).show();
-                        // The date comes from the device's local clock as dd-MM-yyyy: two-digit
-                        // day and month, then a four-digit year.
-                        String currentDate=new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-                        LabourBean labourBean = new LabourBean(currentDate,masonTextView.getText().toString(),masonHelperTextView.getText().toString()
-                                ,carpenterTextView.getText().toString(),carpenterHelperTextView.getText().toString(),fitterTextView.getText().toString(),
-                                fitterHelperTextView.getText().toString(),bwMasonTextView.getText().toString(),
-                                bwHelperTextview.getText().toString(),project);
                         Log.d("Lb adding= ",labourBean.toString());
                         // The screen moves on only after a successful insert. If the insert fails,
                         // the form stays as entered.
@@ -75,6 +64,26 @@ public class LabourStrengthAddActivity extends AppCompatActivity {
         }catch (Exception e){
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Today's entry as typed, or null when any of the eight counts is empty. The text is stored
+     * exactly as typed, with no numeric check here.
+     */
+    LabourBean readEntry() {
+        if (!masonTextView.getText().toString().equals("")&&!masonHelperTextView.getText().toString().equals("")
+                &&!carpenterTextView.getText().toString().equals("")&&!carpenterHelperTextView.getText().toString().equals("")
+                &&!fitterTextView.getText().toString().equals("")&&!fitterHelperTextView.getText().toString().equals("")
+                &&!bwMasonTextView.getText().toString().equals("")&&!bwHelperTextview.getText().toString().equals("")) {
+            // The date comes from the device's local clock as dd-MM-yyyy: two-digit
+            // day and month, then a four-digit year.
+            String currentDate=new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+            return new LabourBean(currentDate,masonTextView.getText().toString(),masonHelperTextView.getText().toString()
+                    ,carpenterTextView.getText().toString(),carpenterHelperTextView.getText().toString(),fitterTextView.getText().toString(),
+                    fitterHelperTextView.getText().toString(),bwMasonTextView.getText().toString(),
+                    bwHelperTextview.getText().toString(),project);
+        }
+        return null;
     }
 
     /**

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.alvinor.civilengineerdiary.Models.LabourBean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -32,15 +30,8 @@ public class LabourStrengthEditActivity extends LabourStrengthAddActivity {
             }
             // Replaces the add screen's save, which refuses a second entry for today.
             addLabourBtn.setOnClickListener(view -> {
-                if (!masonTextView.getText().toString().equals("")&&!masonHelperTextView.getText().toString().equals("")
-                        &&!carpenterTextView.getText().toString().equals("")&&!carpenterHelperTextView.getText().toString().equals("")
-                        &&!fitterTextView.getText().toString().equals("")&&!fitterHelperTextView.getText().toString().equals("")
-                        &&!bwMasonTextView.getText().toString().equals("")&&!bwHelperTextview.getText().toString().equals("")) {
-                    String currentDate=new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-                    LabourBean labourBean = new LabourBean(currentDate,masonTextView.getText().toString(),masonHelperTextView.getText().toString()
-                            ,carpenterTextView.getText().toString(),carpenterHelperTextView.getText().toString(),fitterTextView.getText().toString(),
-                            fitterHelperTextView.getText().toString(),bwMasonTextView.getText().toString(),
-                            bwHelperTextview.getText().toString(),project);
+                LabourBean labourBean = readEntry();
+                if (labourBean != null) {
                     if(db.updateLabourStrength(labourBean,project)){
                         Toast.makeText(this, "Labour strength updated successfully", Toast.LENGTH_LONG).show();
                         onBackPressed();

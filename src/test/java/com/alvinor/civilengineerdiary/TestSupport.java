@@ -70,11 +70,14 @@ final class TestSupport {
         idle();
     }
 
-    /** The text of one cell of a table row shown by a RecyclerView, after laying it out. */
+    /** The text of one cell of a table row that a RecyclerView shows once its screen is laid out at phone size. */
     static String cell(RecyclerView rv, int row, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 2000, 4000);
-        return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        View screen = rv.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder shown = rv.findViewHolderForAdapterPosition(row);
+        assertNotNull("row " + row + " is not shown on a 720x1280 screen", shown);
+        return ((TextView) shown.itemView.findViewById(id)).getText().toString();
     }
 }

@@ -51,6 +51,13 @@ public class CalculatorsTest {
         assertEquals("23.0", text(c, R.id.sandQty));
         assertEquals("41.0", text(c, R.id.caqty));
         assertEquals("244.0", text(c, R.id.waterQty));
+        grade.setSelection(6);
+        click(root(c), R.id.calculateConcreteMix);
+        assertEquals("51.0 11.0 20.0 1394.0", text(c, R.id.cementQty) + " " + text(c, R.id.sandQty) + " "
+                + text(c, R.id.caqty) + " " + text(c, R.id.waterQty));
+        type(root(c), R.id.concreteVolume, ".");
+        click(root(c), R.id.calculateConcreteMix);
+        assertEquals("Please Enter Concrete Volume", toast());
     }
 
     @Test
@@ -63,6 +70,9 @@ public class CalculatorsTest {
         click(root(b), R.id.calculateSteelQty);
         assertEquals("Total Weight: 0.0474MT", text(b, R.id.totalWeight));
         assertEquals("Total cost: 2844.0", text(b, R.id.totalCost));
+        type(root(b), R.id.lengthMtr, ".");
+        click(root(b), R.id.calculateSteelQty);
+        assertEquals("Length,Cost and Nos must be numbers", toast());
     }
 
     @Test
@@ -72,6 +82,9 @@ public class CalculatorsTest {
         click(root(w), R.id.calculateBrickwork);
         assertEquals("579", text(w, R.id.brickQty));
         assertEquals("2.0", text(w, R.id.cementQty));
+        type(root(w), R.id.brickVolume, ".");
+        click(root(w), R.id.calculateBrickwork);
+        assertEquals("All fields must be numbers", toast());
         type(root(w), R.id.brickLength, "0.23");
         type(root(w), R.id.brickWidth, "0.11");
         type(root(w), R.id.brickHeight, "0.07");
@@ -97,6 +110,9 @@ public class CalculatorsTest {
         assertShown(p, View.VISIBLE, labels);
         assertEquals("8.33", text(p, R.id.totalPaintQty));
         assertEquals("2082.5", text(p, R.id.paintPrice));
+        type(root(p), R.id.areaPerlitre, ".");
+        click(root(p), R.id.calculatePaint);
+        assertEquals("All fields must be numbers", toast());
     }
 
     @Test
@@ -106,6 +122,9 @@ public class CalculatorsTest {
         click(root(p), R.id.calculatePlaster);
         assertEquals("8", text(p, R.id.cementQtyp));
         assertEquals("3199", text(p, R.id.sandQtyP));
+        type(root(p), R.id.wastage, ".");
+        click(root(p), R.id.calculatePlaster);
+        assertEquals("All Fields must be numbers", toast());
         type(root(p), R.id.plasterThickness, "15");
         type(root(p), R.id.cementRatiop, "2");
         type(root(p), R.id.sandRatiop, "4");

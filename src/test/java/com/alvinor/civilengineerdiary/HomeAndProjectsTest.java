@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -58,6 +59,13 @@ public class HomeAndProjectsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("Bridge", cell(rv, 0, R.id.project));
         assertEquals("Pune", cell(rv, 0, R.id.location));
+        // As if the code's schema version were raised: the next open upgrades to fresh tables.
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(home.getDatabasePath(DBHelper.DBNAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        file.setVersion(-1);
+        file.close();
+        HomeActivity upgraded = launch(HomeActivity.class, null);
+        assertEquals(0, ((RecyclerView) upgraded.findViewById(R.id.project_rv)).getAdapter().getItemCount());
+        assertTrue(db.insertProject(new ProjectBean("Bridge", "Pune", "01-01-2026", "01-06-2026")));
     }
 
     @Test

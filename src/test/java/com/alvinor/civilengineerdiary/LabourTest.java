@@ -2,6 +2,7 @@ package com.alvinor.civilengineerdiary;
 
 import static com.alvinor.civilengineerdiary.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -54,6 +55,7 @@ public class LabourTest {
     public void strengthScreenShowsTodayAndLastFiveDays() {
         db.addLabourStrength(entry(today, "11"));
         for (int day = 1; day <= 6; day++) db.addLabourStrength(entry("0" + day + "-01-2026", String.valueOf(day)));
+        db.addLabourStrength(entry("31-12-2025", "31"));
         LabourStrengthActivity screen = launch(LabourStrengthActivity.class, PROJECT);
         RecyclerView todayTable = screen.findViewById(R.id.recycler_viewlds);
         assertEquals(2, todayTable.getAdapter().getItemCount());
@@ -61,6 +63,8 @@ public class LabourTest {
         assertEquals("11", cell(todayTable, 1, R.id.mason));
         RecyclerView fiveDays = screen.findViewById(R.id.recycler_viewfor5days);
         assertEquals(6, fiveDays.getAdapter().getItemCount());
+        assertEquals(today, cell(fiveDays, 1, R.id.date));
+        assertEquals("03-01-2026", cell(fiveDays, 5, R.id.date));
     }
 
     @Test
@@ -146,6 +150,9 @@ public class LabourTest {
         type(v, R.id.ldAge, "81");
         click(v, R.id.saveDetail);
         assertEquals("Exceeded age limit", toast());
+        type(v, R.id.ldAge, "99999999999");
+        click(v, R.id.saveDetail);
+        assertEquals("Exceeded age limit", toast());
         type(v, R.id.ldAge, "80");
         click(v, R.id.saveDetail);
         assertEquals("Labour Detail saved", toast());
@@ -169,9 +176,25 @@ public class LabourTest {
         assertEquals("30", ((EditText) v.findViewById(R.id.ldAge)).getText().toString());
         assertEquals("Pune", ((EditText) v.findViewById(R.id.lduAddress)).getText().toString());
         type(v, R.id.ldPhoneNo, "11111");
+        type(v, R.id.ldAge, "99999999999");
+        click(v, R.id.editLabourDetailButton);
+        assertEquals("Exceeded age limit", toast());
+        type(v, R.id.ldAge, "30");
         click(v, R.id.editLabourDetailButton);
         assertEquals("Updated successfully", toast());
         follow(edit, LabourDetailActivity.class);
+        assertEquals("11111", db.getlabourDetail("Ramesh", PROJECT).get(0).getPhoneNo());
+        // A name that no longer matches saves nothing over the earlier match.
+        type(v, R.id.ldeName, "Rames");
+        assertEquals("", ((EditText) v.findViewById(R.id.ldAge)).getText().toString());
+        type(v, R.id.ldAge, "45");
+        type(v, R.id.ldPhoneNo, "22222");
+        type(v, R.id.ldeContractor, "Shinde");
+        type(v, R.id.ldeContractorPhoneNo, "93333");
+        type(v, R.id.ldeId, "ID-2");
+        type(v, R.id.lduAddress, "Nashik");
+        click(v, R.id.editLabourDetailButton);
+        assertEquals("Please fill all the fields", toast());
         assertEquals("11111", db.getlabourDetail("Ramesh", PROJECT).get(0).getPhoneNo());
     }
 
@@ -188,5 +211,7 @@ public class LabourTest {
         assertEquals(3, table.getAdapter().getItemCount());
         assertEquals("Ramesh", cell(table, 1, R.id.ldname));
         assertEquals("Suresh", cell(table, 2, R.id.ldname));
+        type(search.getWindow().getDecorView(), R.id.nameTextview, "XYZ");
+        assertNull(table.getAdapter());
     }
 }

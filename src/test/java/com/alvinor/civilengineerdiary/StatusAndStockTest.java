@@ -124,6 +124,10 @@ public class StatusAndStockTest {
         type(d, R.id.todayQty, "10");
         type(d, R.id.tomQty, "5");
         pickDate(d, R.id.dateStatus, 2026, 1, 3);
+        type(d, R.id.totalQty, ".");
+        click(d, R.id.addStockButton);
+        assertEquals("Quantities must be numbers", toast());
+        type(d, R.id.totalQty, "100");
         click(d, R.id.addStockButton);
         assertEquals("Activity Added Successfully", toast());
         View e = menu(screen, R.id.add);
@@ -156,6 +160,14 @@ public class StatusAndStockTest {
         click(d, R.id.addStockButton);
         assertEquals("60", cell(screen.findViewById(R.id.recycler_viewps), 1, R.id.untillView));
         assertEquals("60", db.getProjectStatus(PROJECT, "Footing", "03-02-2026").get(0).getUntillTodayworkQty());
+        assertEquals("Pending", cell(screen.findViewById(R.id.recycler_viewps), 1, R.id.completionView));
+        View e = menu(screen, R.id.edit);
+        pickDate(e, R.id.dateStatusEdit, 2026, 1, 3);
+        type(e, R.id.activityEdit, "Footing");
+        click(e, R.id.imageButtone);
+        type(e, R.id.untillqtye, "100");
+        click(e, R.id.addStockButton);
+        assertEquals("Completed", cell(screen.findViewById(R.id.recycler_viewps), 1, R.id.completionView));
     }
 
     @Test
@@ -255,6 +267,16 @@ public class StatusAndStockTest {
     public void stockExportWritesAOnePagePdfAndSharesIt() throws Exception {
         db.insertProjectStock("Cement", "BAGS", "50", PROJECT, today);
         StockAtSiteActivity screen = launch(StockAtSiteActivity.class, PROJECT);
+        // A file where the export folder belongs: nothing can be written, so nothing is shared.
+        File blocked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Civil Engineer Diary");
+        assertTrue(blocked.getParentFile().isDirectory() || blocked.getParentFile().mkdirs());
+        Files.write(blocked.toPath(), new byte[0]);
+        shadowOf(screen).clearNextStartedActivities();
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(3).getItemId(), 0);
+        assertTrue(toast(), toast().startsWith("PDF could not be saved"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(blocked.delete());
         export(screen);
     }
 

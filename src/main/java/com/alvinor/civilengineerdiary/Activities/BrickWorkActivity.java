@@ -46,43 +46,47 @@ public class BrickWorkActivity extends AppCompatActivity {
                 if (!(brickLength.getText().toString().equals(""))&&!(brickWidth.getText().toString().equals(""))&&
                         !(brickHeight.getText().toString().equals(""))&&!(brickVolume.getText().toString().equals(""))&&
                         !(cementRatio.getText().toString().equals(""))&&!(sandRatio.getText().toString().equals(""))) {
-                    //Volume of one brick
-                    double oneBrickVolume = Double.parseDouble(brickLength.getText().toString()) * Double.parseDouble(brickWidth.getText().toString())
-                            * Double.parseDouble(brickHeight.getText().toString());
-                    Log.d("OneBrick volume = ", String.valueOf(oneBrickVolume));
-                    double totalVolume = Double.parseDouble(brickVolume.getText().toString());
-                    Log.d("total volume = ", String.valueOf(totalVolume));
-                    // A quarter of the wall volume is taken as mortar and the rest as brick. For 1
-                    // m3 that is 0.25 m3 of mortar and 0.75 m3 of brick.
-                    double mortarVolume = 0.25 * totalVolume;
-                    Log.d("mortar volume = ", String.valueOf(mortarVolume));
-                    double netBrickwork = totalVolume - mortarVolume;
-                    Log.d("netBrickwork = ", String.valueOf(netBrickwork));
-                    // Adds 10% to the count before rounding. With the default brick (0.00142545
-                    // m3) and 1 m3: 0.75 / 0.00142545 is about 526.15, x 1.1 is about 578.8, shown
-                    // as 579.
-                    int noOfBricks = (int) Math.round((netBrickwork / oneBrickVolume) * 1.1);
-                    Log.d("No of bricks = ", String.valueOf(noOfBricks));
-                    brickQty.setText(String.valueOf(noOfBricks));
-                    //cementRatio
-                    double datacementRatio = Double.parseDouble(cementRatio.getText().toString());
-                    double dataSandRatio = Double.parseDouble(sandRatio.getText().toString());
-                    // If both ratios are 0, the divisions below are 0/0 and the results show NaN.
-                    double totalRatio = datacementRatio + dataSandRatio;
-                    // Multiplying by 100 and dividing by 5000 is the same as dividing by 50. The
-                    // result is rounded up to whole bags. For 1 m3 at 1:6: 0.25 x 1.27 x 1440 / 7
-                    // is about 65.31, / 50 is about 1.31, giving 2.0.
-                    double bagsofCement = Math.ceil(datacementRatio * mortarVolume * 1.27 * 1440.0 / totalRatio * 100.0 / 5000.0);
-                    cementQty.setText(String.valueOf(bagsofCement));
-                    Log.d("Cement = ", String.valueOf(bagsofCement));
-                    //sand
-                    double sand = Math.ceil(dataSandRatio * mortarVolume * 1.27 * 1920.0 / totalRatio * 100.0 * 0.015) / 100.0;
-                    sandQtyb.setText(String.valueOf(sand));
-                    Log.d("Sand = ", String.valueOf(sand));
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // The keyboard is hidden only while an input is accepting text.
-                    if (imm.isAcceptingText()) {
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    try {
+                        //Volume of one brick
+                        double oneBrickVolume = Double.parseDouble(brickLength.getText().toString()) * Double.parseDouble(brickWidth.getText().toString())
+                                * Double.parseDouble(brickHeight.getText().toString());
+                        Log.d("OneBrick volume = ", String.valueOf(oneBrickVolume));
+                        double totalVolume = Double.parseDouble(brickVolume.getText().toString());
+                        Log.d("total volume = ", String.valueOf(totalVolume));
+                        // A quarter of the wall volume is taken as mortar and the rest as brick. For 1
+                        // m3 that is 0.25 m3 of mortar and 0.75 m3 of brick.
+                        double mortarVolume = 0.25 * totalVolume;
+                        Log.d("mortar volume = ", String.valueOf(mortarVolume));
+                        double netBrickwork = totalVolume - mortarVolume;
+                        Log.d("netBrickwork = ", String.valueOf(netBrickwork));
+                        // Adds 10% to the count before rounding. With the default brick (0.00142545
+                        // m3) and 1 m3: 0.75 / 0.00142545 is about 526.15, x 1.1 is about 578.8, shown
+                        // as 579.
+                        int noOfBricks = (int) Math.round((netBrickwork / oneBrickVolume) * 1.1);
+                        Log.d("No of bricks = ", String.valueOf(noOfBricks));
+                        brickQty.setText(String.valueOf(noOfBricks));
+                        //cementRatio
+                        double datacementRatio = Double.parseDouble(cementRatio.getText().toString());
+                        double dataSandRatio = Double.parseDouble(sandRatio.getText().toString());
+                        // If both ratios are 0, the divisions below are 0/0 and the results show NaN.
+                        double totalRatio = datacementRatio + dataSandRatio;
+                        // Multiplying by 100 and dividing by 5000 is the same as dividing by 50. The
+                        // result is rounded up to whole bags. For 1 m3 at 1:6: 0.25 x 1.27 x 1440 / 7
+                        // is about 65.31, / 50 is about 1.31, giving 2.0.
+                        double bagsofCement = Math.ceil(datacementRatio * mortarVolume * 1.27 * 1440.0 / totalRatio * 100.0 / 5000.0);
+                        cementQty.setText(String.valueOf(bagsofCement));
+                        Log.d("Cement = ", String.valueOf(bagsofCement));
+                        //sand
+                        double sand = Math.ceil(dataSandRatio * mortarVolume * 1.27 * 1920.0 / totalRatio * 100.0 * 0.015) / 100.0;
+                        sandQtyb.setText(String.valueOf(sand));
+                        Log.d("Sand = ", String.valueOf(sand));
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        // The keyboard is hidden only while an input is accepting text.
+                        if (imm.isAcceptingText()) {
+                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(BrickWorkActivity.this,"All fields must be numbers",Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(BrickWorkActivity.this,"All fields are required",Toast.LENGTH_SHORT).show();

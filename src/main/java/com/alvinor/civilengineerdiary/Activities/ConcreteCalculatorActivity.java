@@ -56,8 +56,8 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
 
             });
         calculateConcreteBtn.setOnClickListener(v -> {
-            // Only an empty field is rejected here. Any other text goes on to Double.parseDouble
-            // below.
+            // Only an empty field is rejected here. Text that is not a number, such as a lone
+            // decimal point, is refused with the same message when it is parsed below.
             if (concreteVolume.getText().toString().equals("")) {
                 Toast.makeText(this, "Please Enter Concrete Volume", Toast.LENGTH_SHORT).show();
             } else {
@@ -80,7 +80,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                 waterUnit.setVisibility(View.VISIBLE);
                 // The selected label must match one of the case strings exactly, including case.
                 String grade = concreteGradeSpinner.getSelectedItem().toString();
-                double volume = Double.parseDouble(concreteVolume.getText().toString());
+                double volume;
+                try {
+                    volume = Double.parseDouble(concreteVolume.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "Please Enter Concrete Volume", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 switch (grade) {
                     case "M10":
                         // Each quantity is the volume times fixed factors, rounded up on its own
@@ -88,7 +94,7 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         // 9, sand ceil(22.197) = 23, aggregate ceil(40.194) = 41 and water
                         // ceil(243.936) = 244.
                         double cement = Math.ceil(4.43 * volume);
-                        // For M10 to M35, sand and aggregate get an extra 0.015 multiplier on top
+                        // For every grade, sand and aggregate get an extra 0.015 multiplier on top
                         // of the per-grade factor.
                         double sand = Math.ceil(739.9 * volume*0.015);
                         double aggregate = Math.ceil(1339.8 * volume*0.015);
@@ -186,10 +192,8 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
 
                     case "M40":
                         double cement40 = Math.ceil(25.34 * volume);
-                        // Unlike the other grades, the sand and aggregate factors here are applied
-                        // without the 0.015 multiplier.
-                        double sand40 = Math.ceil(352 * volume);
-                        double aggregate40 = Math.ceil(638 * volume);
+                        double sand40 = Math.ceil(352 * volume*0.015);
+                        double aggregate40 = Math.ceil(638 * volume*0.015);
                         double water40 = Math.ceil(696.96 * volume);
 
                         csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(0.25).append(": ").append(0.5));

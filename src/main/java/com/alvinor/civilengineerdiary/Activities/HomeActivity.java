@@ -29,7 +29,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -132,12 +131,10 @@ public class HomeActivity extends AppCompatActivity {
                     // parsing picked dates fails.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-                        Date start = sdf.parse(startDate.getText().toString());
-                        Date end = sdf.parse(endDate.getText().toString());
                         if (projectName.getText().toString().equals("") || projectLocation.getText().toString().equals("") || startDate.getText().toString().equals("")
                                 || endDate.getText().toString().equals("")) {
                             Toast.makeText(HomeActivity.this,"Please fill all fields",Toast.LENGTH_SHORT).show();
-                        } else if (start.compareTo(end) > 0){
+                        } else if (sdf.parse(startDate.getText().toString()).compareTo(sdf.parse(endDate.getText().toString())) > 0){
                             Toast.makeText(HomeActivity.this,"Start date cannot be greater than end date",Toast.LENGTH_SHORT).show();
                         }else {
                             // A project counts as a duplicate when the same name and location pair

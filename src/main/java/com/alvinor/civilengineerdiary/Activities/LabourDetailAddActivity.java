@@ -56,9 +56,9 @@ public class LabourDetailAddActivity extends AppCompatActivity {
                 if(!lName.equals("")&&!lAge.equals("")&&!lPhone.equals("")&&!lContractor.equals("")&&!lContractorPhone.equals("")&&!lId.equals("")&&!lAddress.equals("")){
                     // Accepted ages are 14 to 80 inclusive, so 14 and 80 save while 13 and 81 are
                     // refused.
-                    if(Integer.parseInt(lAge)<14){
+                    if(Double.parseDouble(lAge)<14){
                         Toast.makeText(this, "As per general rule 14 years is the minimum age for employment", Toast.LENGTH_SHORT).show();
-                    }else if (Integer.parseInt(lAge)>80) {
+                    }else if (Double.parseDouble(lAge)>80) {
                         Toast.makeText(this, "Exceeded age limit", Toast.LENGTH_SHORT).show();
                     }else {
                         LabourDetailBean bean=new LabourDetailBean(lName,lAge,lPhone,lContractor,lContractorPhone,lId,lAddress);

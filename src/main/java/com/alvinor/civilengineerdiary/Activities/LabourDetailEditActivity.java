@@ -37,8 +37,8 @@ public class LabourDetailEditActivity extends AppCompatActivity {
             saveLdButton.setOnClickListener(view -> {
                 String lName,lAge,lPhone,lContractor,lContractorPhone,lId,lAddress;
                 // The saved name is the matched record's stored name, trimmed, not the field text,
-                // so typing here cannot rename a record. Before any match it is empty, and the
-                // save is refused as unfilled.
+                // so typing here cannot rename a record. Before any match, or once the typed name
+                // matches none, it is empty, and the save is refused as unfilled.
                 lName=bean==null?"":bean.getName().trim();
                 lAge=ldAge.getText().toString();
                 lPhone=ldPhone.getText().toString();
@@ -50,7 +50,7 @@ public class LabourDetailEditActivity extends AppCompatActivity {
                     // Ages from 14 to 80 inclusive pass both checks.
                     if(Double.parseDouble(lAge)<14){
                         Toast.makeText(this, "As per general government rule age should be greater than 14", Toast.LENGTH_SHORT).show();
-                    }else if (Integer.parseInt(lAge)>80) {
+                    }else if (Double.parseDouble(lAge)>80) {
                         Toast.makeText(this, "Exceeded age limit", Toast.LENGTH_SHORT).show();
                     }else{
                         LabourDetailBean bean=new LabourDetailBean(lName,lAge,lPhone,lContractor,lContractorPhone,lId,lAddress);
@@ -82,6 +82,9 @@ public class LabourDetailEditActivity extends AppCompatActivity {
                     // each time.
                     name=ldName.getText().toString();
                     List<LabourDetailBean>list=db.getlabourDetailsList(project);
+                    // A name that matches no record leaves nothing chosen, so save cannot write
+                    // over an earlier match.
+                    bean=null;
                     for(LabourDetailBean labourDetailBean:list){
                         // The match is exact apart from case, so "abc" matches a stored "ABC" but
                         // "ab" does not.

@@ -81,7 +81,8 @@ public class LabourDetailSearchActivity extends AppCompatActivity {
                     filteredList.add(labourDetailBean);
                 }
             }
-            // The adapter is replaced only when at least one record matches.
+            // The adapter is replaced when at least one record matches, and dropped when none
+            // does, so no rows of an earlier query stay shown.
             if (filteredList.size() > 0) {
                 recycler_view.setHasFixedSize(true);
                 recycler_view.setLayoutManager(new LinearLayoutManager(this));
@@ -90,6 +91,8 @@ public class LabourDetailSearchActivity extends AppCompatActivity {
                 LinearLayoutManager lk = new LinearLayoutManager(this);
                 recycler_view.setLayoutManager(lk);
 
+            } else {
+                adapter = null;
             }
         }
         recycler_view.setAdapter(adapter);

@@ -17,6 +17,7 @@ import com.alvinor.civilengineerdiary.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Records the day's head count for each trade under the project, allowing one entry per day.
@@ -77,7 +78,7 @@ public class LabourStrengthAddActivity extends AppCompatActivity {
                 &&!bwMasonTextView.getText().toString().equals("")&&!bwHelperTextview.getText().toString().equals("")) {
             // The date comes from the device's local clock as dd-MM-yyyy: two-digit
             // day and month, then a four-digit year.
-            String currentDate=new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+            String currentDate=new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
             return new LabourBean(currentDate,masonTextView.getText().toString(),masonHelperTextView.getText().toString()
                     ,carpenterTextView.getText().toString(),carpenterHelperTextView.getText().toString(),fitterTextView.getText().toString(),
                     fitterHelperTextView.getText().toString(),bwMasonTextView.getText().toString(),

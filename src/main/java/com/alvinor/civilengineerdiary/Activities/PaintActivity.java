@@ -15,7 +15,7 @@ import com.alvinor.civilengineerdiary.R;
 
 /**
  * Estimates litres of paint and their cost from total area, coverage per litre and cost per litre.
- * The result labels appear only after the first successful calculation.
+ * The result labels appear only after the first calculation with every field filled.
  */
 public class PaintActivity extends AppCompatActivity {
 
@@ -53,23 +53,27 @@ public class PaintActivity extends AppCompatActivity {
                     totalPaint.setVisibility(View.VISIBLE);
                     paintUnit.setVisibility(View.VISIBLE);
                     priceUnit.setVisibility(View.VISIBLE);
-                    double tArea = Double.parseDouble(totalArea.getText().toString());
-                    double paintNo = tArea / Double.parseDouble(areaPerlitre.getText().toString());
-                    // Quantity is rounded to two decimals before pricing, so the price equals the
-                    // shown quantity times the cost. Example: 100 / 12 = 8.333, which becomes
-                    // 8.33, and 8.33 * 250 = 2082.5.
-                    paintNo = Math.round(paintNo*100.0)/100.0;
-                    paintQty.setText(String.valueOf(paintNo));
-                    double price = paintNo * Double.parseDouble(costPerLitre.getText().toString());
-                    price = Math.round(price*100.0)/100.0;
-                    paintPrice.setText(String.valueOf(price));
-                    // The keyboard is dismissed only after a successful calculation. The error
-                    // path leaves it open.
-                    InputMethodManager imm = (InputMethodManager) getSystemService(
-                            Context.INPUT_METHOD_SERVICE);
-                    // verify if the soft keyboard is open
-                    if (imm.isAcceptingText())
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    try {
+                        double tArea = Double.parseDouble(totalArea.getText().toString());
+                        double paintNo = tArea / Double.parseDouble(areaPerlitre.getText().toString());
+                        // Quantity is rounded to two decimals before pricing, so the price equals the
+                        // shown quantity times the cost. Example: 100 / 12 = 8.333, which becomes
+                        // 8.33, and 8.33 * 250 = 2082.5.
+                        paintNo = Math.round(paintNo*100.0)/100.0;
+                        paintQty.setText(String.valueOf(paintNo));
+                        double price = paintNo * Double.parseDouble(costPerLitre.getText().toString());
+                        price = Math.round(price*100.0)/100.0;
+                        paintPrice.setText(String.valueOf(price));
+                        // The keyboard is dismissed only after a successful calculation. The error
+                        // path leaves it open.
+                        InputMethodManager imm = (InputMethodManager) getSystemService(
+                                Context.INPUT_METHOD_SERVICE);
+                        // verify if the soft keyboard is open
+                        if (imm.isAcceptingText())
+                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(PaintActivity.this, "All fields must be numbers", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
                 else{

@@ -165,9 +165,14 @@ public class ProjectStatusActivity extends AppCompatActivity {
                                 // Status is derived only from the two parsed quantities: until 40
                                 // of total 100 gives "Pending", and until 100 of total 100 or more
                                 // gives "Completed". The today and tomorrow quantities are stored
-                                // as typed. A non-numeric entry makes parseDouble throw, and the
-                                // try in onCreate does not cover this listener.
-                                String status=Double.parseDouble(untilQty.getText().toString())<Double.parseDouble(totalQty.getText().toString())?"Pending":"Completed";
+                                // as typed. A non-numeric entry is refused with a message.
+                                String status;
+                                try {
+                                    status=Double.parseDouble(untilQty.getText().toString())<Double.parseDouble(totalQty.getText().toString())?"Pending":"Completed";
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(ProjectStatusActivity.this, "Quantities must be numbers", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 projectStatuslist=new ArrayList<ProjectStatusBean>();
                                 ProjectStatusBean projectStatusBean=new ProjectStatusBean(activityName.getText().toString(),unitSpinner.getSelectedItem().toString(),totalQty.getText().toString(),todayQty.getText().toString(),untilQty.getText().toString(),tomQty.getText().toString(),status,project,dateStatus.getText().toString());
                                 db.insertProjectStatus(projectStatusBean,project);
@@ -392,12 +397,14 @@ public class ProjectStatusActivity extends AppCompatActivity {
                         Folder.mkdir();
                     }
                     File pdfNew = new File(Folder, timeStamp + ".pdf");
-                    // A write failure is only logged. Closing the document, building the URI and
-                    // sharing still run.
-                    try {
-                        document.writeTo(new FileOutputStream(pdfNew));
+                    // A write failure is logged and shown, and nothing is shared.
+                    try (FileOutputStream out = new FileOutputStream(pdfNew)) {
+                        document.writeTo(out);
                     } catch (Exception e) {
                         Log.d("Error", "onOptionsItemSelected: "+e.getMessage());
+                        Toast.makeText(ProjectStatusActivity.this, "PDF could not be saved: "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                        document.close();
+                        return false;
                     }
                     document.close();
                     // The authority must equal that of a FileProvider declared for this app, and
@@ -430,10 +437,16 @@ public class ProjectStatusActivity extends AppCompatActivity {
     }
 
     public void saveEdit(EditText activityEdit, Spinner unitSpinner, EditText totalQty, EditText dateStock, EditText untilQty, EditText tomQty, EditText dateStatus, View view1) {
-        // Edits always store status "Pending", unlike add, which derives the status from the
-        // quantities. The bean is built before any check, so it is built even when validation
-        // fails.
-        ProjectStatusBean p=new ProjectStatusBean(activityEdit.getText().toString(),unitSpinner.getSelectedItem().toString(),totalQty.getText().toString(),dateStock.getText().toString(),untilQty.getText().toString(),tomQty.getText().toString(),"Pending",project,dateStatus.getText().toString());
+        // As in add, the status is derived from the quantities, and a non-numeric one is refused.
+        // The bean is built before any other check, so it is built even when validation fails.
+        String status;
+        try {
+            status=Double.parseDouble(untilQty.getText().toString())<Double.parseDouble(totalQty.getText().toString())?"Pending":"Completed";
+        } catch (NumberFormatException e) {
+            Toast.makeText(ProjectStatusActivity.this, "Quantities must be numbers", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ProjectStatusBean p=new ProjectStatusBean(activityEdit.getText().toString(),unitSpinner.getSelectedItem().toString(),totalQty.getText().toString(),dateStock.getText().toString(),untilQty.getText().toString(),tomQty.getText().toString(),status,project,dateStatus.getText().toString());
         if(!dateStatus.getText().toString().equals(""))
         {
             if(!activityEdit.getText().toString().equals("")){
@@ -590,7 +603,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
      * Besides returning today's rows, this writes today's date into the filter field.
      */
     private List<ProjectStatusBean> getList() {
-        SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Date date=new Date();
         String dates=sdf.format(date);
         dateSelected.setText(dates);

@@ -308,12 +308,14 @@ public class StockAtSiteActivity extends AppCompatActivity {
                         folder.mkdir();
                     }
                     File file = new File(folder, timeStamp + ".pdf");
-                    try {
-                        // A write failure is only logged. The steps after it still close the
-                        // document and share the file.
-                        document.writeTo(new FileOutputStream(file));
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        // A write failure is logged and shown, and nothing is shared.
+                        document.writeTo(out);
                     } catch (Exception e) {
                         Log.d("Error", "onOptionsItemSelected: " + e.getMessage());
+                        Toast.makeText(StockAtSiteActivity.this, "PDF could not be saved: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        document.close();
+                        return false;
                     }
                     document.close();
                     // The authority must equal the FileProvider authority registered for this
@@ -326,12 +328,12 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     intent.putExtra(Intent.EXTRA_STREAM, path);
                     startActivity(intent);
                 }
-                // false reports the click as not handled. Every branch reaches this line.
+                // false reports the click as not handled. Every branch returns false.
                 return false;
             });
             // Must produce the same dd-MM-yyyy text as the pickers, because lookups compare
             // strings.
-            String date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+            String date = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
             dateSelected.setText(date);
             setRecyclerview(date, project);
         }catch (Exception e){Toast.makeText(StockAtSiteActivity.this,e.getMessage(),Toast.LENGTH_SHORT).show();

@@ -86,11 +86,13 @@ public class WeatherActivity extends AppCompatActivity {
                 // The system property openweathermap.url points the request at another server.
                 String url = System.getProperty("openweathermap.url", "https://api.openweathermap.org") + "/data/2.5/weather?q=" + Uri.encode(cityEditTextView.getText().toString()) + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
 
-                // Volley
+                // Volley: each tap makes its own queue, and whichever answer comes back stops it,
+                // so its dispatcher threads end.
                 RequestQueue REQUEST_QUEUE = Volley.newRequestQueue(getApplicationContext());
                 // The response arrives asynchronously, so the keyboard is hidden before it comes
                 // back.
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
+                    REQUEST_QUEUE.stop();
                     //Parsing json function
                     try {
                         JSONObject main_object = response.getJSONObject("main");
@@ -140,6 +142,7 @@ public class WeatherActivity extends AppCompatActivity {
                         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }, error -> {
+                    REQUEST_QUEUE.stop();
                     // Any failure, whether network or unknown city, clears every field and shows
                     // the same message.
                     weatherTextView.setText("");

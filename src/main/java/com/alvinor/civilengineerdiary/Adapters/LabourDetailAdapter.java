@@ -72,6 +72,14 @@ public class LabourDetailAdapter extends RecyclerView.Adapter<LabourDetailAdapte
                 holder.ldcontractorphone.setText(bean.getContractorPhone());
                 holder.ldid.setText(bean.getLabourid());
                 holder.ldaddress.setText(bean.getLabourAddress());
+                // A holder that showed the header may be reused here, so the bold is undone.
+                holder.ldname.setTypeface(null, Typeface.NORMAL);
+                holder.ldage.setTypeface(null, Typeface.NORMAL);
+                holder.ldphone.setTypeface(null, Typeface.NORMAL);
+                holder.ldcontractorname.setTypeface(null, Typeface.NORMAL);
+                holder.ldcontractorphone.setTypeface(null, Typeface.NORMAL);
+                holder.ldid.setTypeface(null, Typeface.NORMAL);
+                holder.ldaddress.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

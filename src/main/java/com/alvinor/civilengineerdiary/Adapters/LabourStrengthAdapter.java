@@ -79,6 +79,16 @@ public class LabourStrengthAdapter extends RecyclerView.Adapter<LabourStrengthAd
                 holder.fitterH.setText(bean.getFitterHelpers());
                 holder.bwMason.setText(bean.getBwmasons());
                 holder.bwMasonH.setText(bean.getBwhelpers());
+                // A holder that showed the header may be reused here, so the bold is undone.
+                holder.date.setTypeface(null, Typeface.NORMAL);
+                holder.mason.setTypeface(null, Typeface.NORMAL);
+                holder.masonH.setTypeface(null, Typeface.NORMAL);
+                holder.carpenter.setTypeface(null, Typeface.NORMAL);
+                holder.carpenterH.setTypeface(null, Typeface.NORMAL);
+                holder.fitter.setTypeface(null, Typeface.NORMAL);
+                holder.fitterH.setTypeface(null, Typeface.NORMAL);
+                holder.bwMason.setTypeface(null, Typeface.NORMAL);
+                holder.bwMasonH.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

@@ -71,6 +71,14 @@ public class ProjectStatusAdapter extends RecyclerView.Adapter<ProjectStatusAdap
                 // The next-day column shows the plan quantity.
                 holder.tomView.setText(statusBean.getPlanQty());
                 holder.completionview.setText(statusBean.getCompletion());
+                // A holder that showed the header may be reused here, so the bold is undone.
+                holder.activityView.setTypeface(null, Typeface.NORMAL);
+                holder.unitview.setTypeface(null, Typeface.NORMAL);
+                holder.totalView.setTypeface(null, Typeface.NORMAL);
+                holder.todayView.setTypeface(null, Typeface.NORMAL);
+                holder.untilView.setTypeface(null, Typeface.NORMAL);
+                holder.tomView.setTypeface(null, Typeface.NORMAL);
+                holder.completionview.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

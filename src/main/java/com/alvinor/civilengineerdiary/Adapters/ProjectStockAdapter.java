@@ -55,6 +55,10 @@ public class ProjectStockAdapter extends RecyclerView.Adapter<ProjectStockAdapte
                 holder.itemss.setText(stockBean.getItem());
                 holder.units.setText(stockBean.getUnit());
                 holder.totals.setText(stockBean.getTotalqty());
+                // A holder that showed the header may be reused here, so the bold is undone.
+                holder.itemss.setTypeface(null, Typeface.NORMAL);
+                holder.units.setTypeface(null, Typeface.NORMAL);
+                holder.totals.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Single helper for App.db. Every value is stored as text. Each method takes the writable
@@ -73,7 +74,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        SQLiteDatabase db1=getWritableDatabase();
+        // The framework hands in the database it is opening; asking for it again here would open
+        // it recursively.
+        SQLiteDatabase db1=db;
 
         if(oldVersion<newVersion){
             db1.execSQL("drop Table if exists tbl_projects");
@@ -82,7 +85,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db1.execSQL("drop Table if exists tbl_projectstock");
             db1.execSQL("drop Table if exists tbl_projectlabourdetails");
             db1.execSQL("DROP TABLE IF EXISTS tbl_notes");
-            db1.close();
+            createTables(db1);
         }
     }
 
@@ -289,7 +292,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Rows are found by exact text match on this pattern: two-digit day, two-digit month,
         // four-digit year, joined by hyphens, in the device's default time zone. Rows saved with
         // any other layout never count as today.
-        SimpleDateFormat format=new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat format=new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
         String currentDate=format.format(new Date());
         Log.d("date is",currentDate);
@@ -333,8 +336,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
         ArrayList<LabourBean> labourlist=new ArrayList<>();
         try{
-            // Returns up to five rows for the project, sorted descending on the date text.
-            Cursor cursor=db.rawQuery("select * from tbl_labours where projectName =? order by date DESC LIMIT 5",new String[]{projectname});
+            // Returns up to five rows for the project, latest first: the dd-MM-yyyy text is sorted
+            // as yyyyMMdd.
+            Cursor cursor=db.rawQuery("select * from tbl_labours where projectName =? order by substr(date,7,4)||substr(date,4,2)||substr(date,1,2) DESC LIMIT 5",new String[]{projectname});
             while (cursor.moveToNext()){
                 String projectdate=cursor.getString(1);
                 String mason=cursor.getString(2);

@@ -208,7 +208,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
                     ArrayAdapter<String> spinner_E=new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, unit);
                     unitSpinner.setAdapter(spinner_E);
                     EditText totalQty=view.findViewById(R.id.totalqtyStock);
-                    EditText dateStock =view.findViewById(R.id.dateStock);
+                    EditText todayQty =view.findViewById(R.id.dateStock);
                     EditText untilQty =view.findViewById(R.id.untillqtye);
                     EditText tomQty =view.findViewById(R.id.tomqtye);
                     EditText dateStatus =view.findViewById(R.id.dateStatusEdit);
@@ -227,7 +227,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
                                 myCalendar.get(Calendar.DAY_OF_MONTH)).show();
                     });
                     save.setOnClickListener(view1 -> {
-                        saveEdit(activityEdit, unitSpinner, totalQty, dateStock, untilQty, tomQty, dateStatus, view1);
+                        saveEdit(activityEdit, unitSpinner, totalQty, todayQty, untilQty, tomQty, dateStatus, view1);
                     });
                     Button cancelbutton=view.findViewById(R.id.cancel_button);
                     cancelbutton.setOnClickListener(view1 -> {
@@ -236,8 +236,8 @@ public class ProjectStatusActivity extends AppCompatActivity {
                     ImageButton imageButton=view.findViewById(R.id.imageButtone);
                     imageButton.setOnClickListener(view1 -> {
                         // Looks up by project, activity name and date, and fills the fields from
-                        // the first match. In this dialog today's work quantity goes into
-                        // dateStock, which saveEdit passes in the today-quantity position.
+                        // the first match. In this dialog today's work quantity goes into the
+                        // field with the id dateStock.
                         List<ProjectStatusBean> psb=db.getProjectStatus(project,activityEdit.getText().toString(),dateStatus.getText().toString());
                         if(psb.size()>0){
                             ProjectStatusBean pb=psb.get(0);
@@ -247,7 +247,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
                             Log.d("Psb unit ",pb.getUntillTodayworkQty());
                             Log.d("Psb tom ",pb.getPlanQty());
                             totalQty.setText(pb.getTotalQty());
-                            dateStock.setText(pb.getTodayWorkQty());
+                            todayQty.setText(pb.getTodayWorkQty());
                             untilQty.setText(pb.getUntillTodayworkQty());
                             tomQty.setText(pb.getPlanQty());
                             // Indices follow the order of the unit array above. Any other unit,
@@ -436,7 +436,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
         }
     }
 
-    public void saveEdit(EditText activityEdit, Spinner unitSpinner, EditText totalQty, EditText dateStock, EditText untilQty, EditText tomQty, EditText dateStatus, View view1) {
+    public void saveEdit(EditText activityEdit, Spinner unitSpinner, EditText totalQty, EditText todayQty, EditText untilQty, EditText tomQty, EditText dateStatus, View view1) {
         // As in add, the status is derived from the quantities, and a non-numeric one is refused.
         // The bean is built before any other check, so it is built even when validation fails.
         String status;
@@ -446,7 +446,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
             Toast.makeText(ProjectStatusActivity.this, "Quantities must be numbers", Toast.LENGTH_SHORT).show();
             return;
         }
-        ProjectStatusBean p=new ProjectStatusBean(activityEdit.getText().toString(),unitSpinner.getSelectedItem().toString(),totalQty.getText().toString(),dateStock.getText().toString(),untilQty.getText().toString(),tomQty.getText().toString(),status,project,dateStatus.getText().toString());
+        ProjectStatusBean p=new ProjectStatusBean(activityEdit.getText().toString(),unitSpinner.getSelectedItem().toString(),totalQty.getText().toString(),todayQty.getText().toString(),untilQty.getText().toString(),tomQty.getText().toString(),status,project,dateStatus.getText().toString());
         if(!dateStatus.getText().toString().equals(""))
         {
             if(!activityEdit.getText().toString().equals("")){
@@ -519,13 +519,13 @@ public class ProjectStatusActivity extends AppCompatActivity {
         String myFormat = "dd-MM-yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         dateSelected.setText(sdf.format(myCalendar1.getTime()));
-        String weatherSelected=dateSelected.getText().toString();
-        List<ProjectStatusBean> bean=db.getProjectStatus(project,weatherSelected);
+        String selectedDate=dateSelected.getText().toString();
+        List<ProjectStatusBean> bean=db.getProjectStatus(project,selectedDate);
         if(bean.size()!=0){
-            setRecyclerview(weatherSelected);
+            setRecyclerview(selectedDate);
         }
         else{
-            Toast.makeText(this, "Project Status data is not present for "+weatherSelected, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Project Status data is not present for "+selectedDate, Toast.LENGTH_SHORT).show();
             List<ProjectStatusBean> lpsb=new ArrayList<>();
             setRecyclerview(lpsb);
             dateSelected.setText("");
@@ -566,8 +566,8 @@ public class ProjectStatusActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new ProjectStatusAdapter(this,getList());
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
     }
@@ -580,8 +580,8 @@ public class ProjectStatusActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new ProjectStatusAdapter(this,bean);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -594,8 +594,8 @@ public class ProjectStatusActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new ProjectStatusAdapter(this,db.getProjectStatus(project,date));
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 

@@ -74,8 +74,8 @@ public class LabourDetailActivity extends AppCompatActivity {
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         LabourDetailAdapter adapter = new LabourDetailAdapter(this, getLabourDetails(project));
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(LabourDetailActivity.this);
-        recycler_view.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LabourDetailActivity.this);
+        recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 
     }

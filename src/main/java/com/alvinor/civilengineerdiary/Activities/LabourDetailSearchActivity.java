@@ -88,8 +88,8 @@ public class LabourDetailSearchActivity extends AppCompatActivity {
                 recycler_view.setLayoutManager(new LinearLayoutManager(this));
 
                 adapter = new LabourDetailAdapter(this, filteredList);
-                LinearLayoutManager lk = new LinearLayoutManager(this);
-                recycler_view.setLayoutManager(lk);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+                recycler_view.setLayoutManager(layoutManager);
 
             } else {
                 adapter = null;

@@ -80,27 +80,26 @@ public class LabourStrengthActivity extends AppCompatActivity{
         recycler_view.setHasFixedSize(true);
         recycler_view.setLayoutManager(new LinearLayoutManager(LabourStrengthActivity.this));
         adapter = new LabourStrengthAdapter(LabourStrengthActivity.this,getList(project));
-        LinearLayoutManager lk = new LinearLayoutManager(LabourStrengthActivity.this);
-        recycler_view.setLayoutManager(lk);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LabourStrengthActivity.this);
+        recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 
         recyclerViewFor5days.setHasFixedSize(true);
         recyclerViewFor5days.setLayoutManager(new LinearLayoutManager(LabourStrengthActivity.this));
         LabourStrengthAdapter recyclerAdapterFor5days = new LabourStrengthAdapter(LabourStrengthActivity.this,get5daysLabourList());
-        LinearLayoutManager lk5 = new LinearLayoutManager(LabourStrengthActivity.this);
-        recyclerViewFor5days.setLayoutManager(lk5);
+        LinearLayoutManager layoutManagerFor5days = new LinearLayoutManager(LabourStrengthActivity.this);
+        recyclerViewFor5days.setLayoutManager(layoutManagerFor5days);
         recyclerViewFor5days.setAdapter(recyclerAdapterFor5days);
     }
 
     /**
-     * The parameter holds the project. The result is never null, because an empty query result
-     * gives a fresh empty list.
+     * The result is never null, because an empty query result gives a fresh empty list.
      */
-    private List<LabourBean> getList(String name) {
+    private List<LabourBean> getList(String project) {
         List<LabourBean> list = new ArrayList<>();
         // When rows exist, the query runs twice: once for the size check and once for the result.
-        if(db.gettodaysLabourStrength(name).size()>0){
-            list=db.gettodaysLabourStrength(name);
+        if(db.gettodaysLabourStrength(project).size()>0){
+            list=db.gettodaysLabourStrength(project);
         }
         return list;
     }

@@ -90,10 +90,8 @@ public class ProjectActivity extends AppCompatActivity {
                             Toast.makeText(ProjectActivity.this, "Already project exist", Toast.LENGTH_SHORT).show();
                         }
                         else{
-                                // This local flag shadows the field and does not change which date
-                                // field gets filled.
-                                boolean flag = DB.insertProject(new ProjectBean(projectName.getText().toString(),projectLocation.getText().toString(),startDate.getText().toString(),endDate.getText().toString()));
-                                if(flag){
+                                boolean inserted = DB.insertProject(new ProjectBean(projectName.getText().toString(),projectLocation.getText().toString(),startDate.getText().toString(),endDate.getText().toString()));
+                                if(inserted){
                                     Toast.makeText(ProjectActivity.this, "ProjectActivity added!", Toast.LENGTH_SHORT).show();
                                     viewData();
                                 }

@@ -87,14 +87,13 @@ public class ProjectUpdateActivity extends AppCompatActivity {
             saveButton.setOnClickListener(view -> {
                 try {
                     ProjectBean project=new ProjectBean(projectName.getText().toString(),projectLocation.getText().toString(),startDate.getText().toString(),endDate.getText().toString());
-                    SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
                     // Both fields must read dd-MM-yyyy. Empty text throws ParseException, which
                     // the catch below shows as a toast.
-                    Date date1 = formatter1.parse(startDate.getText().toString());
-                    SimpleDateFormat formatter2 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-                    Date date2 = formatter2.parse(endDate.getText().toString());
+                    Date start = formatter.parse(startDate.getText().toString());
+                    Date end = formatter.parse(endDate.getText().toString());
                     // Equal dates pass. Only a start date later than the end date is rejected.
-                    if(date1.compareTo(date2)>0){
+                    if(start.compareTo(end)>0){
                         Toast.makeText(ProjectUpdateActivity.this,"Start date cannot be greater than end date",Toast.LENGTH_SHORT).show();
                     }
                     else{

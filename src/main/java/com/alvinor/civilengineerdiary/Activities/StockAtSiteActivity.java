@@ -86,10 +86,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
         try {
             scrollView = findViewById(R.id.layout);
             project = getIntent().getStringExtra("project");
-            searchDateListener = (view, year12, monthOfYear12, dayOfMonth12) -> {
-                searchCalendar.set(Calendar.YEAR, year12);
-                searchCalendar.set(Calendar.MONTH, monthOfYear12);
-                searchCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth12);
+            searchDateListener = (view, year, monthOfYear, dayOfMonth) -> {
+                searchCalendar.set(Calendar.YEAR, year);
+                searchCalendar.set(Calendar.MONTH, monthOfYear);
+                searchCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 updateLabel();
             };
             dateSelected = findViewById(R.id.dateSelected);
@@ -134,10 +134,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     total = view.findViewById(R.id.totalQtyStock);
                     // Reassigned each time a dialog opens, so pickers write into the date field of
                     // the most recently built dialog.
-                    dateSetListener = (view1, year1, monthOfYear1, dayOfMonth1) -> {
-                        myCalendar.set(Calendar.YEAR, year1);
-                        myCalendar.set(Calendar.MONTH, monthOfYear1);
-                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth1);
+                    dateSetListener = (view1, year, monthOfYear, dayOfMonth) -> {
+                        myCalendar.set(Calendar.YEAR, year);
+                        myCalendar.set(Calendar.MONTH, monthOfYear);
+                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         String myFormat = "dd-MM-yyyy";
                         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                         dateStock.setText(sdf.format(myCalendar.getTime()));
@@ -180,10 +180,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     Button cancel = view.findViewById(R.id.cancel_button);
                     Button update = view.findViewById(R.id.updateStockButton);
                     EditText stockDate = view.findViewById(R.id.dateStock);
-                    dateSetListener = (view1, year1, monthOfYear1, dayOfMonth1) -> {
-                        myCalendar.set(Calendar.YEAR, year1);
-                        myCalendar.set(Calendar.MONTH, monthOfYear1);
-                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth1);
+                    dateSetListener = (view1, year, monthOfYear, dayOfMonth) -> {
+                        myCalendar.set(Calendar.YEAR, year);
+                        myCalendar.set(Calendar.MONTH, monthOfYear);
+                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         String myFormat = "dd-MM-yyyy";
                         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                         stockDate.setText(sdf.format(myCalendar.getTime()));
@@ -233,10 +233,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     View view = getLayoutInflater().inflate(R.layout.dialog_stock_delete, null);
                     EditText stockItem = view.findViewById(R.id.itemStock);
                     EditText stockDate = view.findViewById(R.id.dateStock);
-                    dateSetListener = (view1, year1, monthOfYear1, dayOfMonth1) -> {
-                        myCalendar.set(Calendar.YEAR, year1);
-                        myCalendar.set(Calendar.MONTH, monthOfYear1);
-                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth1);
+                    dateSetListener = (view1, year, monthOfYear, dayOfMonth) -> {
+                        myCalendar.set(Calendar.YEAR, year);
+                        myCalendar.set(Calendar.MONTH, monthOfYear);
+                        myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         String myFormat = "dd-MM-yyyy";
                         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                         stockDate.setText(sdf.format(myCalendar.getTime()));
@@ -436,8 +436,8 @@ public class StockAtSiteActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(StockAtSiteActivity.this));
         adapter = new ProjectStockAdapter(StockAtSiteActivity.this, db.getProjectStock(project,date));
-        LinearLayoutManager templayoutManager = new LinearLayoutManager(StockAtSiteActivity.this);
-        recyclerView.setLayoutManager(templayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(StockAtSiteActivity.this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
     @Override
@@ -454,8 +454,8 @@ public class StockAtSiteActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(StockAtSiteActivity.this));
         adapter = new ProjectStockAdapter(StockAtSiteActivity.this, stock);
-        LinearLayoutManager templayoutManager = new LinearLayoutManager(StockAtSiteActivity.this);
-        recyclerView.setLayoutManager(templayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(StockAtSiteActivity.this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -88,11 +88,11 @@ public class WeatherActivity extends AppCompatActivity {
 
                 // Volley: each tap makes its own queue, and whichever answer comes back stops it,
                 // so its dispatcher threads end.
-                RequestQueue REQUEST_QUEUE = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 // The response arrives asynchronously, so the keyboard is hidden before it comes
                 // back.
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
-                    REQUEST_QUEUE.stop();
+                    requestQueue.stop();
                     //Parsing json function
                     try {
                         JSONObject main_object = response.getJSONObject("main");
@@ -100,9 +100,9 @@ public class WeatherActivity extends AppCompatActivity {
                         Log.d("JsonObject is ", array.toString());
                         // Every entry is read. If the array holds several, the last one's main and
                         // description are what stay shown.
-                        for (int i1 = 0; i1 < array.length(); i1++)
+                        for (int i = 0; i < array.length(); i++)
                         {
-                            JSONObject object = array.getJSONObject(i1);
+                            JSONObject object = array.getJSONObject(i);
                             Iterator<String> temp = object.keys();
                             while (temp.hasNext()) {
                                 String key = temp.next();
@@ -142,7 +142,7 @@ public class WeatherActivity extends AppCompatActivity {
                         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }, error -> {
-                    REQUEST_QUEUE.stop();
+                    requestQueue.stop();
                     // Any failure, whether network or unknown city, clears every field and shows
                     // the same message.
                     weatherTextView.setText("");
@@ -152,7 +152,7 @@ public class WeatherActivity extends AppCompatActivity {
                     windSpeedTextView.setText("");
                     Toast.makeText(this, "Please enter correct city name", Toast.LENGTH_SHORT).show();
                 });
-                REQUEST_QUEUE.add(jsonObjectRequest);
+                requestQueue.add(jsonObjectRequest);
                 // getCurrentFocus() may return null. The resulting exception is caught and shown
                 // as a toast.
                 try {

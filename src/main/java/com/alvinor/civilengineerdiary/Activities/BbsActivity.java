@@ -250,16 +250,16 @@ public class BbsActivity extends AppCompatActivity {
      * listeners, which use these fields.
      */
     public void initialise() {
-        spinnerDia=(Spinner) findViewById(R.id.spinnerDia);
-        totalNos=(EditText) findViewById(R.id.totalNos);
-        length=(EditText) findViewById(R.id.lengthMtr);
-        totalLengthInMtr=(TextView) findViewById(R.id.totalLengthInMtr);
-        unitWeight=(TextView) findViewById(R.id.unitWeight);
-        totalWeight=(TextView) findViewById(R.id.totalWeight);
-        costMt=(TextView) findViewById(R.id.costMt);
-        totalCost=(TextView) findViewById(R.id.totalCost);
-        calculateSteelQty=(Button) findViewById(R.id.calculateSteelQty);
-        resetSteelQty=(Button) findViewById(R.id.resetSteelQty);
+        spinnerDia=findViewById(R.id.spinnerDia);
+        totalNos=findViewById(R.id.totalNos);
+        length=findViewById(R.id.lengthMtr);
+        totalLengthInMtr=findViewById(R.id.totalLengthInMtr);
+        unitWeight=findViewById(R.id.unitWeight);
+        totalWeight=findViewById(R.id.totalWeight);
+        costMt=findViewById(R.id.costMt);
+        totalCost=findViewById(R.id.totalCost);
+        calculateSteelQty=findViewById(R.id.calculateSteelQty);
+        resetSteelQty=findViewById(R.id.resetSteelQty);
         totalLengthInMtr.setText(new StringBuilder("Total Length in mtr : "));
         unitWeight.setText(new StringBuilder("Unit Weight: "));
         totalWeight.setText(new StringBuilder("Total Weight: "));

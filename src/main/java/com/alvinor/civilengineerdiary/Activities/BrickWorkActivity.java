@@ -99,25 +99,25 @@ public class BrickWorkActivity extends AppCompatActivity {
     }
 
     public void initialise(){
-        brickLength=(EditText) findViewById(R.id.brickLength);
-        brickWidth=(EditText) findViewById(R.id.brickWidth);
-        brickHeight=(EditText) findViewById(R.id.brickHeight);
-        brickVolume=(EditText) findViewById(R.id.brickVolume);
-        cementRatio=(EditText) findViewById(R.id.cementRatio);
-        sandRatio=(EditText) findViewById(R.id.sandRatio);
-        material=(TextView) findViewById(R.id.materialB);
-        bricks=(TextView) findViewById(R.id.totalpaint);
-        cement=(TextView) findViewById(R.id.price);
-        sand=(TextView) findViewById(R.id.Sand);
-        qty=(TextView) findViewById(R.id.qtyB);
-        brickQty=(TextView) findViewById(R.id.brickQty);
-        cementQty=(TextView) findViewById(R.id.cementQty);
-        sandQtyb=(TextView) findViewById(R.id.sandQtyb);
-        unit=(TextView) findViewById(R.id.unitB);
-        brickUnit=(TextView) findViewById(R.id.paintUnit);
-        sandUnit=(TextView) findViewById(R.id.sandUnitb);
-        cementUnit=(TextView) findViewById(R.id.priceUnit);
-        calculateBrickwork=(Button) findViewById(R.id.calculateBrickwork);
-        resetBrickwork=(Button) findViewById(R.id.resetBrickWork);
+        brickLength=findViewById(R.id.brickLength);
+        brickWidth=findViewById(R.id.brickWidth);
+        brickHeight=findViewById(R.id.brickHeight);
+        brickVolume=findViewById(R.id.brickVolume);
+        cementRatio=findViewById(R.id.cementRatio);
+        sandRatio=findViewById(R.id.sandRatio);
+        material=findViewById(R.id.materialB);
+        bricks=findViewById(R.id.totalpaint);
+        cement=findViewById(R.id.price);
+        sand=findViewById(R.id.Sand);
+        qty=findViewById(R.id.qtyB);
+        brickQty=findViewById(R.id.brickQty);
+        cementQty=findViewById(R.id.cementQty);
+        sandQtyb=findViewById(R.id.sandQtyb);
+        unit=findViewById(R.id.unitB);
+        brickUnit=findViewById(R.id.paintUnit);
+        sandUnit=findViewById(R.id.sandUnitb);
+        cementUnit=findViewById(R.id.priceUnit);
+        calculateBrickwork=findViewById(R.id.calculateBrickwork);
+        resetBrickwork=findViewById(R.id.resetBrickWork);
     }
 }

@@ -195,7 +195,7 @@ public class HomeActivity extends AppCompatActivity {
                 });
             });
 
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+            BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
             // Marks this screen's own item as selected. The matching case below just consumes the
             // tap.
             bottomNavigationView.setSelectedItemId(R.id.project);

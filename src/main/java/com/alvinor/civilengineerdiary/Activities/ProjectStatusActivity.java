@@ -91,14 +91,14 @@ public class ProjectStatusActivity extends AppCompatActivity {
             // query and insert.
             project=getIntent().getStringExtra("project");
 
-            cl=(ConstraintLayout)findViewById(R.id.constraintLayout);
+            cl=findViewById(R.id.constraintLayout);
 
             /*Here we are initializing recycler view by accessing its id through "findViewById"
             and assigning it to recyclerView object so that we can easily access its contents
              */
-            recyclerView=(RecyclerView)findViewById(R.id.recycler_viewps);
-            horizontalView=(HorizontalScrollView)findViewById(R.id.horizontalView);
-            toolbar=(Toolbar)findViewById(R.id.toolbar);
+            recyclerView=findViewById(R.id.recycler_viewps);
+            horizontalView=findViewById(R.id.horizontalView);
+            toolbar=findViewById(R.id.toolbar);
             toolbar.inflateMenu(R.menu.projectstatus_menu);
             // The top filter has its own calendar, myCalendar1. Picking a date inside a dialog
             // therefore never moves the filter date.
@@ -108,7 +108,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
                 myCalendar1.set(Calendar.DAY_OF_MONTH,day);
                 updateLabel();
             };
-            dateSelected=(EditText)findViewById(R.id.dateSelected);
+            dateSelected=findViewById(R.id.dateSelected);
             dateSelected.setOnClickListener(view -> {
                 new DatePickerDialog(this,R.style.DialogTheme, dateSearch, myCalendar1
                         .get(Calendar.YEAR), myCalendar1.get(Calendar.MONTH),

@@ -42,10 +42,10 @@ public class BbsActivity extends AppCompatActivity {
             // Restores the same label prefixes that initialise() sets, so the outputs read the
             // same after a reset as on first open.
             resetSteelQty.setOnClickListener(view -> {
-                totalLengthInMtr.setText(new StringBuilder("Total Length in mtr : "));
-                unitWeight.setText(new StringBuilder("Unit Weight: "));
-                totalWeight.setText(new StringBuilder("Total Weight: "));
-                totalCost.setText(new StringBuilder("Total cost: "));
+                totalLengthInMtr.setText("Total Length in mtr : ");
+                unitWeight.setText("Unit Weight: ");
+                totalWeight.setText("Total Weight: ");
+                totalCost.setText("Total cost: ");
                 length.setText("");
                 costMt.setText("");
                 totalNos.setText("");
@@ -80,8 +80,8 @@ public class BbsActivity extends AppCompatActivity {
                                 // a further 1000 to get tonnes. Example: 12 m x 10 bars = 120 m; 120 x
                                 // 0.395 = 47.4 kg; round(4740) / 100000 = 0.0474 MT.
                                 double totalWt = Math.round(totalLengthCal * .395 * 100) / 100000d;
-                                totalLengthInMtr.setText(new StringBuilder().append("Total Length : ").append(totalLengthCal).append(" mtr"));
-                                unitWeight.setText(new StringBuilder("Unit Weight: 0.395 kg/mtr"));
+                                totalLengthInMtr.setText("Total Length : " + totalLengthCal + " mtr");
+                                unitWeight.setText("Unit Weight: 0.395 kg/mtr");
                                 totalWeight.setText("Total Weight: "+totalWt+"MT");
                                 // costMt is a price per tonne, because it multiplies the weight in MT.
                                 double costOfRod = Double.parseDouble(costMt.getText().toString());
@@ -260,9 +260,9 @@ public class BbsActivity extends AppCompatActivity {
         totalCost=findViewById(R.id.totalCost);
         calculateSteelQty=findViewById(R.id.calculateSteelQty);
         resetSteelQty=findViewById(R.id.resetSteelQty);
-        totalLengthInMtr.setText(new StringBuilder("Total Length in mtr : "));
-        unitWeight.setText(new StringBuilder("Unit Weight: "));
-        totalWeight.setText(new StringBuilder("Total Weight: "));
-        totalCost.setText(new StringBuilder("Total cost: "));
+        totalLengthInMtr.setText("Total Length in mtr : ");
+        unitWeight.setText("Unit Weight: ");
+        totalWeight.setText("Total Weight: ");
+        totalCost.setText("Total cost: ");
     }
 }

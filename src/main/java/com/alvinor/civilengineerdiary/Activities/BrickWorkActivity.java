@@ -32,9 +32,9 @@ public class BrickWorkActivity extends AppCompatActivity {
             resetBrickwork.setOnClickListener(view -> {
                 // Reset restores the default brick size of 0.215 x 0.102 x 0.065 m and a 1:6 mix,
                 // and clears the volume and the results.
-                brickLength.setText(new StringBuilder("0.215"));
-                brickWidth.setText(new StringBuilder("0.102"));
-                brickHeight.setText(new StringBuilder("0.065"));
+                brickLength.setText("0.215");
+                brickWidth.setText("0.102");
+                brickHeight.setText("0.065");
                 brickVolume.setText("");
                 brickQty.setText("");
                 sandQtyb.setText("");

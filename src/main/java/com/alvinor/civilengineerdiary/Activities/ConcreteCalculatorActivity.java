@@ -45,9 +45,9 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
             // Reset clears the volume and the four quantities and restores the ratio texts. It
             // does not hide the result rows that calculate made visible.
             resetBtn.setOnClickListener(v -> {
-                csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: "));
-                waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : 0.55"));
-                dryVolume.setText(new StringBuilder().append(" Dry Volume : 1.54m3"));
+                csgRatio.setText("Cement: Sand: Aggregate:: ");
+                waterCementRatio.setText("Water Cement Ratio : 0.55");
+                dryVolume.setText(" Dry Volume : 1.54m3");
                 concreteVolume.setText("");
                 cementQty.setText("");
                 sandQty.setText("");
@@ -100,19 +100,19 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate = Math.ceil(1339.8 * volume*0.015);
                         double water = Math.ceil(121.968 * volume);
 
-                        // The ratio text is built per grade. M10 shows "Cement: Sand: Aggregate::
+                        // The ratio text is set per grade. M10 shows "Cement: Sand: Aggregate::
                         // 1: 3: 6".
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(3).append(": ").append(6));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 3: 6");
                         // Every grade shows the same water cement ratio of 0.55 and the same dry
                         // volume of 1.54 m3.
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        // Appending a double keeps the decimal form, so a rounded-up 9 shows as
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        // String.valueOf keeps a double's decimal form, so a rounded-up 9 shows as
                         // "9.0".
-                        cementQty.setText(new StringBuilder().append(cement));
-                        sandQty.setText(new StringBuilder().append(sand));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate));
-                        waterQty.setText(new StringBuilder().append(water));
+                        cementQty.setText(String.valueOf(cement));
+                        sandQty.setText(String.valueOf(sand));
+                        coarseAggregateQty.setText(String.valueOf(aggregate));
+                        waterQty.setText(String.valueOf(water));
                         break;
 
                     case "M15":
@@ -121,13 +121,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate15 = Math.ceil(1276 * volume*0.015);
                         double water15 = Math.ceil(174.24 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(2).append(": ").append(4));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement15));
-                        sandQty.setText(new StringBuilder().append(sand15));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate15));
-                        waterQty.setText(new StringBuilder().append(water15));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 2: 4");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement15));
+                        sandQty.setText(String.valueOf(sand15));
+                        coarseAggregateQty.setText(String.valueOf(aggregate15));
+                        waterQty.setText(String.valueOf(water15));
                         break;
 
                     case "M20":
@@ -136,13 +136,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate20 = Math.ceil(1203.5 * volume*0.015);
                         double water20 = Math.ceil(221.76 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(1.5).append(": ").append(3));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement20));
-                        sandQty.setText(new StringBuilder().append(sand20));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate20));
-                        waterQty.setText(new StringBuilder().append(water20));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 1.5: 3");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement20));
+                        sandQty.setText(String.valueOf(sand20));
+                        coarseAggregateQty.setText(String.valueOf(aggregate20));
+                        waterQty.setText(String.valueOf(water20));
                         break;
 
                     case "M25":
@@ -151,13 +151,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate25 = Math.ceil(1116.5 * volume*0.015);
                         double water25 = Math.ceil(304.92 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(1).append(": ").append(2));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement25));
-                        sandQty.setText(new StringBuilder().append(sand25));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate25));
-                        waterQty.setText(new StringBuilder().append(water25));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 1: 2");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement25));
+                        sandQty.setText(String.valueOf(sand25));
+                        coarseAggregateQty.setText(String.valueOf(aggregate25));
+                        waterQty.setText(String.valueOf(water25));
                         break;
 
                     case "M30":
@@ -166,13 +166,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate30 = Math.ceil(1029.5 * volume*0.015);
                         double water30 = Math.ceil(374.616 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(0.75).append(": ").append(1.5));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement30));
-                        sandQty.setText(new StringBuilder().append(sand30));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate30));
-                        waterQty.setText(new StringBuilder().append(water30));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 0.75: 1.5");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement30));
+                        sandQty.setText(String.valueOf(sand30));
+                        coarseAggregateQty.setText(String.valueOf(aggregate30));
+                        waterQty.setText(String.valueOf(water30));
                         break;
 
                     case "M35":
@@ -181,13 +181,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate35 = Math.ceil(893.2 * volume*0.015);
                         double water35 = Math.ceil(487.87 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(0.5).append(": ").append(1));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement35));
-                        sandQty.setText(new StringBuilder().append(sand35));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate35));
-                        waterQty.setText(new StringBuilder().append(water35));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 0.5: 1");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement35));
+                        sandQty.setText(String.valueOf(sand35));
+                        coarseAggregateQty.setText(String.valueOf(aggregate35));
+                        waterQty.setText(String.valueOf(water35));
                         break;
 
                     case "M40":
@@ -196,13 +196,13 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
                         double aggregate40 = Math.ceil(638 * volume*0.015);
                         double water40 = Math.ceil(696.96 * volume);
 
-                        csgRatio.setText(new StringBuilder().append("Cement: Sand: Aggregate:: 1: ").append(0.25).append(": ").append(0.5));
-                        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-                        dryVolume.setText(new StringBuilder().append(" Dry Volume : ").append(1.54).append("m3"));
-                        cementQty.setText(new StringBuilder().append(cement40));
-                        sandQty.setText(new StringBuilder().append(sand40));
-                        coarseAggregateQty.setText(new StringBuilder().append(aggregate40));
-                        waterQty.setText(new StringBuilder().append(water40));
+                        csgRatio.setText("Cement: Sand: Aggregate:: 1: 0.25: 0.5");
+                        waterCementRatio.setText("Water Cement Ratio : 0.55");
+                        dryVolume.setText(" Dry Volume : 1.54m3");
+                        cementQty.setText(String.valueOf(cement40));
+                        sandQty.setText(String.valueOf(sand40));
+                        coarseAggregateQty.setText(String.valueOf(aggregate40));
+                        waterQty.setText(String.valueOf(water40));
                         break;
 
                 }
@@ -249,7 +249,7 @@ public class ConcreteCalculatorActivity extends AppCompatActivity {
 
         // Initial texts shown before any calculation. They use the same 0.55 and 1.54 values as
         // every grade case.
-        waterCementRatio.setText(new StringBuilder().append("Water Cement Ratio : ").append(0.55));
-        dryVolume.setText(new StringBuilder().append("Dry Volume : ").append(1.54).append("m3"));
+        waterCementRatio.setText("Water Cement Ratio : 0.55");
+        dryVolume.setText("Dry Volume : 1.54m3");
     }
 }

@@ -607,8 +607,7 @@ public class ProjectStatusActivity extends AppCompatActivity {
         Date date=new Date();
         String dates=sdf.format(date);
         dateSelected.setText(dates);
-        List<ProjectStatusBean> bean=db.getProjectStatus(project,dates);
-        return  bean;
+        return db.getProjectStatus(project,dates);
 
     }
 

@@ -32,8 +32,7 @@ public class LabourDetailAdapter extends RecyclerView.Adapter<LabourDetailAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(c).inflate(R.layout.layout_item1,parent,false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class LabourStrengthAdapter extends RecyclerView.Adapter<LabourStrengthAd
     @Override
     public LabourStrengthAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(c).inflate(R.layout.layout_item,parent,false);
-        LabourStrengthAdapter.ViewHolder vh = new LabourStrengthAdapter.ViewHolder(v);
-        return vh;
+        return new LabourStrengthAdapter.ViewHolder(v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.VH> {
         // A new DBHelper is made for each created view holder, and the field keeps only the latest
         // one.
         db = new DBHelper(c);
-        VH vh = new VH(LayoutInflater.from(c).inflate(R.layout.custom_listview,parent,false));
-        return vh;
+        return new VH(LayoutInflater.from(c).inflate(R.layout.custom_listview,parent,false));
     }
 
     @Override

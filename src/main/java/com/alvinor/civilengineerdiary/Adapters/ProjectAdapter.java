@@ -43,8 +43,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.VH> {
         // db is assigned here, and this runs before any bind of the holder it creates, so the
         // delete listener always finds it set.
         db = new DBHelper(c);
-        VH vh = new VH(LayoutInflater.from(c).inflate(R.layout.list_item,parent,false));
-        return vh;
+        return new VH(LayoutInflater.from(c).inflate(R.layout.list_item,parent,false));
     }
 
     @Override

@@ -74,18 +74,16 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // The framework hands in the database it is opening; asking for it again here would open
-        // it recursively.
-        SQLiteDatabase db1=db;
-
+        // db here is the parameter, the database the framework is opening; asking for it again
+        // here would open it recursively.
         if(oldVersion<newVersion){
-            db1.execSQL("drop Table if exists tbl_projects");
-            db1.execSQL("drop Table if exists tbl_labours");
-            db1.execSQL("drop Table if exists tbl_projectstatus");
-            db1.execSQL("drop Table if exists tbl_projectstock");
-            db1.execSQL("drop Table if exists tbl_projectlabourdetails");
-            db1.execSQL("DROP TABLE IF EXISTS tbl_notes");
-            createTables(db1);
+            db.execSQL("drop Table if exists tbl_projects");
+            db.execSQL("drop Table if exists tbl_labours");
+            db.execSQL("drop Table if exists tbl_projectstatus");
+            db.execSQL("drop Table if exists tbl_projectstock");
+            db.execSQL("drop Table if exists tbl_projectlabourdetails");
+            db.execSQL("DROP TABLE IF EXISTS tbl_notes");
+            createTables(db);
         }
     }
 
@@ -187,15 +185,15 @@ public class DBHelper extends SQLiteOpenHelper {
         db=getWritableDatabase();
 
         try{
-            long del=db.delete("tbl_labours","projectName=?",new String[]{project.getProjectName()});
-            long del1=db.delete("tbl_projectstatus","project=?",new String[]{project.getProjectName()});
-            long del2=db.delete("tbl_projectstock","project=?",new String[]{project.getProjectName()});
-            long del3=db.delete("tbl_projectlabourdetails","project=?",new String[]{project.getProjectName()});
-            long del4=db.delete("tbl_projects","projectname=?",new String[]{project.getProjectName()});
+            db.delete("tbl_labours","projectName=?",new String[]{project.getProjectName()});
+            db.delete("tbl_projectstatus","project=?",new String[]{project.getProjectName()});
+            db.delete("tbl_projectstock","project=?",new String[]{project.getProjectName()});
+            db.delete("tbl_projectlabourdetails","project=?",new String[]{project.getProjectName()});
+            long deleted=db.delete("tbl_projects","projectname=?",new String[]{project.getProjectName()});
 
             // The result reflects only the tbl_projects delete. Deleting a name with no project
             // row still clears any orphan child rows and returns false.
-            if(del4>0){
+            if(deleted>0){
                 res=true;
             }
 
@@ -469,7 +467,7 @@ public class DBHelper extends SQLiteOpenHelper {
             //Get unit
             Log.d("Unit while saving", projectStatusBean.getUnit().toString());
 
-            long n=db.insert("tbl_projectstatus",null,cv);
+            db.insert("tbl_projectstatus",null,cv);
         }catch(Exception e){
             Toast.makeText(context, "Oops theres a problem: "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }finally {
@@ -671,7 +669,7 @@ public class DBHelper extends SQLiteOpenHelper {
         cv.put("date",date);
 
         try{
-            long n=db.insert("tbl_projectstock",null,cv);
+            db.insert("tbl_projectstock",null,cv);
         }catch(Exception e){
             Toast.makeText(context, "Oops theres a problem: "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }finally {
@@ -1035,8 +1033,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 // control lands in the catch, shows a Toast and the method returns an empty
                 // NotesBean instead of null.
                 cursor.moveToFirst();
-                NotesBean bean=new NotesBean(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4));
-                return bean;
+                return new NotesBean(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4));
             }
         }catch (Exception e){
             Toast.makeText(context, "Oops theres a problem: " +e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs for the five calculators: concrete, steel (BBS), brickwork, paint and plastering. */
+/** The five calculators: concrete, steel (BBS), brickwork, paint and plastering. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
-/** Jobs 1-8: home, projects, drawer and bottom bar. */
+/** Home, projects, drawer and bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndProjectsTest {
 

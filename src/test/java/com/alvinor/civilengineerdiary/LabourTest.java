@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 9-16: labour strength and labour details of a project. */
+/** Labour strength and labour details of a project. */
 @RunWith(RobolectricTestRunner.class)
 public class LabourTest {
 

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 35: the Notes tab and the note screen. */
+/** The Notes tab and the note screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

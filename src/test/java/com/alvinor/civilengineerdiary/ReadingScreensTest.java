@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33, 34 and 36: knowledge documents, news and settings with the privacy policy. */
+/** Knowledge documents, news and settings with the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingScreensTest {
 

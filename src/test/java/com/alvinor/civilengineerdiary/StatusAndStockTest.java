@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 17-26 and 37: project status and stock at site, their dialogs and PDF export. */
+/** Project status and stock at site, their dialogs and PDF export. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusAndStockTest {
 

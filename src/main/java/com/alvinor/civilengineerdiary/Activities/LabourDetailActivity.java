@@ -39,9 +39,8 @@ public class LabourDetailActivity extends AppCompatActivity {
             project = getIntent().getStringExtra("project");
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            Button searchLD;
             Button addBtn = findViewById(R.id.addLdBtn);
-            searchLD = findViewById(R.id.searchLDBtn);
+            Button searchLD = findViewById(R.id.searchLDBtn);
             Button editLD = findViewById(R.id.editLdBtn);
             searchLD.setOnClickListener(v -> {
                 Intent intent = new Intent(LabourDetailActivity.this, LabourDetailSearchActivity.class);

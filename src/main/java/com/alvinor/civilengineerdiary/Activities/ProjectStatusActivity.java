@@ -390,13 +390,13 @@ public class ProjectStatusActivity extends AppCompatActivity {
                     // The file name has one-second resolution, so two exports in the same second
                     // get the same name.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(System.currentTimeMillis());
-                    File Folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/Civil Engineer Diary/");
-                    if (!Folder.exists()) {
+                    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/Civil Engineer Diary/");
+                    if (!folder.exists()) {
                         // mkdir creates only the last folder, so the public Downloads directory
                         // must already exist.
-                        Folder.mkdir();
+                        folder.mkdir();
                     }
-                    File pdfNew = new File(Folder, timeStamp + ".pdf");
+                    File pdfNew = new File(folder, timeStamp + ".pdf");
                     // A write failure is logged and shown, and nothing is shared.
                     try (FileOutputStream out = new FileOutputStream(pdfNew)) {
                         document.writeTo(out);

@@ -126,12 +126,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     Spinner unitSpinner = view.findViewById(R.id.spinnerunitStock);
                     // The order must match the indices 0 to 7 in lookUpStock's switch.
                     String[] items = {"MT", "CUM", "BAGS", "SQM", "RMT", "KGS", "NOS", "MTR"};
-                    final EditText itemName;
-                    final EditText total;
-                    ArrayAdapter<String> units = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items);
+                    ArrayAdapter<String> units = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, items);
                     unitSpinner.setAdapter(units);
-                    itemName = view.findViewById(R.id.itemStock);
-                    total = view.findViewById(R.id.totalQtyStock);
+                    EditText itemName = view.findViewById(R.id.itemStock);
+                    EditText total = view.findViewById(R.id.totalQtyStock);
                     // Reassigned each time a dialog opens, so pickers write into the date field of
                     // the most recently built dialog.
                     dateSetListener = (view1, year, monthOfYear, dayOfMonth) -> {
@@ -194,12 +192,10 @@ public class StockAtSiteActivity extends AppCompatActivity {
                     });
                     Spinner unitSpinner = view.findViewById(R.id.spinnerunitStock);
                     String[] items = {"MT", "CUM", "BAGS", "SQM", "RMT", "KGS", "NOS", "MTR"};
-                    final EditText itemName;
-                    final EditText total;
-                    ArrayAdapter<String> units = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items);
+                    ArrayAdapter<String> units = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, items);
                     unitSpinner.setAdapter(units);
-                    itemName = view.findViewById(R.id.itemStock);
-                    total = view.findViewById(R.id.totalQtyStock);
+                    EditText itemName = view.findViewById(R.id.itemStock);
+                    EditText total = view.findViewById(R.id.totalQtyStock);
                     ImageButton searchButton = view.findViewById(R.id.checkStock);
                     // Fills the form from the stored entry matching this project, date and item
                     // name. The user can then change the total or unit before updating.
